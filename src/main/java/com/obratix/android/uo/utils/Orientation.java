@@ -1,0 +1,8 @@
+package com.obratix.android.uo.utils;
+
+public enum Orientation
+{
+	LANDSCAPE,
+	PORTRAIT,
+	UNSPECIFIED
+}
