@@ -3,6 +3,7 @@ package com.obratix.android.uo.api;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import com.loopj.android.http.PersistentCookieStore;
 
 import java.io.IOException;
 import java.io.InputStream;
