@@ -14,6 +14,7 @@ public class BDGameSDK {
 
     private static final int ACCOUNT_BASE = 10000;
 
+    private static boolean inited;
     private static int accountCounter;
     private static String loginUid;
     private static String loginToken;
@@ -27,6 +28,7 @@ public class BDGameSDK {
 
     public static void init(Context context, BDGameSDKSetting setting, IResponse<Void> response) {
         if (setting.appId > 0 && setting.appKey != null && !setting.appKey.isEmpty()) {
+            inited = true;
             response.onResponse(0, "init success", null);
         } else {
             response.onResponse(-10, "init failed: bad app id or app key", null);
@@ -46,6 +48,10 @@ public class BDGameSDK {
             int code = nextLoginCode;
             nextLoginCode = null;
             response.onResponse(code, code == -20 ? "login cancelled" : "login failed", null);
+            return;
+        }
+        if (!inited) {
+            response.onResponse(-21, "login failed: SDK not initialised", null);
             return;
         }
         signInNewAccount();
@@ -87,6 +93,7 @@ public class BDGameSDK {
     }
 
     public static void destroy() {
+        inited = false;
         signOut();
     }
 
