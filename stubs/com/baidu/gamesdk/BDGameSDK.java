@@ -1,10 +1,12 @@
 // Stand-in for the Baidu game SDK's BDGameSDK (channel sign-in and billing): signs in stand-in
-// accounts and answers payments as unpaid unless a test says otherwise. Callbacks run synchronously.
+// accounts and answers payments as unpaid unless a test says otherwise; each pay answer is logged
+// under the tag BDGameSDK. Callbacks run synchronously.
 // Test hooks: answerNextLogin, answerNextPay, invalidateSession, switchAccount.
 package com.baidu.gamesdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.baidu.platformsdk.PayOrderInfo;
 
@@ -75,13 +77,10 @@ public class BDGameSDK {
     }
 
     public static void pay(PayOrderInfo order, String notifyUrl, IResponse<PayOrderInfo> response) {
-        if (nextPayCode != null) {
-            int code = nextPayCode;
-            nextPayCode = null;
-            response.onResponse(code, code == 0 ? "paid" : code == -30 ? "cancelled" : "unpaid", order);
-            return;
-        }
-        response.onResponse(-31, "unpaid", order);
+        int code = nextPayCode != null ? nextPayCode : -31;
+        nextPayCode = null;
+        Log.i("BDGameSDK", "pay answered " + code);
+        response.onResponse(code, code == 0 ? "paid" : code == -30 ? "cancelled" : "unpaid", order);
     }
 
     public static void showFloatView(Activity activity) {

@@ -107,8 +107,8 @@ public class MainActivity extends Activity implements View.OnClickListener, ITas
 
 	@Override
 	public void taskCompletionResult(Object result, Integer method) {
-		// A null result gets through the cast and then fails inside JSONObject, which shows the
-		// error dialog.
+		// A null result gets through the cast and then fails inside JSONObject; like a reply that
+		// is not JSON, it shows the error dialog.
 		String rResult = (String) result;
 		switch (method) {
 		case 1:
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, ITas
 					}
 				}
 			}
-			catch(JSONException  e){
+			catch(JSONException | NullPointerException e){
 				if(dialog.isShowing()){
 					dialog.dismiss();
 				}

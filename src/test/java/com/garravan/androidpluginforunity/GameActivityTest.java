@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.obratix.android.uo.ObraTixError;
@@ -17,6 +18,7 @@ import com.obratix.android.uo.callback.CallbackListener;
 import com.obratix.android.uo.imp.GameSdkProxy;
 import com.obratix.android.uo.utils.LogUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +144,15 @@ public class GameActivityTest {
 	public void exitLeavesItToUnity() throws Exception {
 		game.bsGameExit();
 		assertEquals("{\"method\":\"UOExitGame\",\"code\":10010,\"data\":\"\"}", callback(0).toString());
+	}
+
+	@Test
+	public void versionAndStorageAreReportedAsInTheUnityActivity() {
+		assertEquals("1.0.0", game.GetVersionName());
+		File external = Environment.getExternalStorageDirectory();
+		assertEquals(external.getTotalSpace(), game.totalSpace(true));
+		assertEquals(Environment.getDataDirectory().getFreeSpace(), game.freeSpace(false), 1 << 26);
+		assertEquals(external.getTotalSpace() - external.getUsableSpace(), game.busySpace(true), 1 << 26);
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -96,6 +97,9 @@ public class MyCardTest {
 	@Test
 	public void inGameBadReplyShowsTheErrorAlert() throws Exception {
 		main("game01").taskCompletionResult("<html>busy</html>", 1);
+		assertEquals("發生錯誤，請稍後再試", shadowOf(alert()).getMessage().toString());
+		ShadowDialog.reset();
+		main("game01").taskCompletionResult(null, 1);
 		assertEquals("發生錯誤，請稍後再試", shadowOf(alert()).getMessage().toString());
 	}
 
