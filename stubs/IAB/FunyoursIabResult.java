@@ -12,14 +12,6 @@ public class FunyoursIabResult {
         mMessage = message;
     }
 
-    public int getResponse() {
-        return mResponse;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
     public boolean isSuccess() {
         return mResponse == FunyoursIabHelper.BILLING_RESPONSE_RESULT_OK;
     }

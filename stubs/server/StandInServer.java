@@ -1,7 +1,9 @@
 // Stand-in for the game's UO API server (sdk-api.example), the collect server (collect.example) and the
 // MyCard server (mycard.example), reached through the JVM proxy settings (http.proxyHost/http.proxyPort).
-// Implements the shared protocol of /work/notes/COMMON.md; MyCard merchants, games and services come from
-// /mycard-data.json on the classpath.
+// Answers are computed from each request: open ids per channel uid, a new bs trade number per order, each
+// collect report kept for reading, MyCard requests checked against the sha256 hash of their fields and the
+// merchant's key, accounts and one-time passwords kept in memory. MyCard merchants, games and services come
+// from /mycard-data.json on the classpath.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -63,12 +65,6 @@ public class StandInServer {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(s.http.getAddress().getPort()));
 		return s;
-	}
-
-	public void stop() {
-		http.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	public synchronized List<Map<String, String>> reports() {

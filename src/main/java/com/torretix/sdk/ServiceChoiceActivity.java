@@ -25,21 +25,12 @@ public class ServiceChoiceActivity extends ListActivity {
 	private static List<String> _serviceNames = new ArrayList<String>();
 	private static List<String> _paymentUrls = new ArrayList<String>();
 	private static Activity SERVICE_CHOICE_ACTIVITY;
-	public static String _userId;
-	public static String _gameId;
-	public static String _facExtra;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getResources().getIdentifier("com_torretix_sdk_activity_product_choice", "layout", getPackageName()));
 		SERVICE_CHOICE_ACTIVITY = this;
-
-		//Get user info
-		Bundle bundle = getIntent().getExtras();
-		_userId = bundle.getString("userId");
-		_gameId = bundle.getString("gameId");
-		_facExtra = bundle.getString("facExtra");
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, _serviceNames));
 	}
 
@@ -69,12 +60,8 @@ public class ServiceChoiceActivity extends ListActivity {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("url", _paymentUrls.get(position));
 
-		//Save user data
-		Bundle bundle = new Bundle();
-		bundle.putString("userId", _userId);
-		bundle.putString("gameId", _gameId);
-		bundle.putString("facExtra", _facExtra);
-		intent.putExtras(bundle);
+		//Pass the user data on
+		intent.putExtras(getIntent().getExtras());
 
 		//Kill me
 		finish();

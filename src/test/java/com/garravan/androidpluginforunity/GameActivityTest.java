@@ -103,12 +103,16 @@ public class GameActivityTest {
 		assertEquals("Hero", report.get("game_role_name"));
 	}
 
-	@Test
-	public void paidOrderSendsUnityBothTradeNumbers() throws Exception {
+	private void payInZone(String tradeNo) throws Exception {
 		login();
 		game.bsNotifyZone("12", "Zone 12", "3001", "Hero", 5);
+		game.bsGamePay(3001, "Hero", "5", "12", 600, 6000, tradeNo, "gem60", "60 Gems", "ext");
+	}
+
+	@Test
+	public void paidOrderSendsUnityBothTradeNumbers() throws Exception {
 		BDGameSDK.answerNextPay(0);
-		game.bsGamePay(3001, "Hero", "5", "12", 600, 6000, "cp-1", "gem60", "60 Gems", "ext");
+		payInZone("cp-1");
 		JSONObject pay = callback(1);
 		assertEquals("Pay", pay.getString("method"));
 		assertEquals(10010, pay.getInt("code"));
@@ -122,9 +126,7 @@ public class GameActivityTest {
 
 	@Test
 	public void unpaidOrderIsOnlyReported() throws Exception {
-		login();
-		game.bsNotifyZone("12", "Zone 12", "3001", "Hero", 5);
-		game.bsGamePay(3001, "Hero", "5", "12", 600, 6000, "cp-2", "gem60", "60 Gems", "ext");
+		payInZone("cp-2");
 		Map<String, String> report = report("pay", reportsBefore);
 		assertEquals("1", report.get("res"));
 		assertEquals(String.valueOf(ObraTixErrorCode.PAY_FAILED), report.get("code"));
