@@ -229,7 +229,7 @@ public class CustomActivity_CN_BSGameUO extends UnityPlayerNativeActivity  imple
         // vip - vip等级(可随意写一个)
         // balance - 余额(可随意写一个)
 
-        UserExtData.Role role = new UserExtData.Role(Long.parseLong(zoneId), playerName, playerLevel);
+        UserExtData.Role role = new UserExtData.Role(Long.parseLong(playerId), playerName, playerLevel);
         UserExtData.Server server = new UserExtData.Server(zoneId, zoneName);
         // Always reported as a LevelUp event with placeholder vip and balance values.
         UserExtData extData = new UserExtData(UserExtData.Type.LevelUp, role, server, "vip0", 100);

@@ -99,7 +99,7 @@ public class GameActivityTest {
 		Map<String, String> report = report("game_zone", reportsBefore);
 		assertEquals("12", report.get("server_id"));
 		assertEquals("Zone 12", report.get("server_name"));
-		assertEquals("12", report.get("game_role_id"));
+		assertEquals("3001", report.get("game_role_id"));
 		assertEquals("Hero", report.get("game_role_name"));
 	}
 
