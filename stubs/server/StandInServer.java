@@ -3,7 +3,8 @@
 // Answers are computed from each request: open ids per channel uid, a new bs trade number per order, each
 // collect report kept for reading, MyCard requests checked against the sha256 hash of their fields and the
 // merchant's key, accounts and one-time passwords kept in memory. MyCard merchants, games and services come
-// from /mycard-data.json on the classpath.
+// from /mycard-data.json on the classpath. A POSTed form counts as query fields; each request's method and URL
+// go into an access log, as a real server's would.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +38,7 @@ public class StandInServer {
 	private final JSONObject data;
 	private final SecureRandom random = new SecureRandom();
 	private final List<Map<String, String>> reports = new ArrayList<>();
+	private final List<String> accessLog = new ArrayList<>();
 	private final Map<String, String> openIds = new HashMap<>();      // channel_id + "/" + uid -> open id
 	private final Map<String, String> passwords = new HashMap<>();    // accountId -> password
 	private final Map<String, String> otps = new HashMap<>();         // otp -> accountId
@@ -71,6 +73,10 @@ public class StandInServer {
 		return new ArrayList<>(reports);
 	}
 
+	public synchronized List<String> accessLog() {
+		return new ArrayList<>(accessLog);
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		URI uri = ex.getRequestURI();
 		String host = uri.getHost();
@@ -79,6 +85,10 @@ public class StandInServer {
 			if (host != null && host.indexOf(':') >= 0) host = host.substring(0, host.indexOf(':'));
 		}
 		Map<String, String> q = query(uri.getRawQuery());
+		if (ex.getRequestMethod().equals("POST")) q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+		synchronized (this) {
+			accessLog.add(ex.getRequestMethod() + " " + uri);
+		}
 		Object reply;
 		int status;
 		try {

@@ -2,6 +2,7 @@ package customwebview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -17,8 +18,6 @@ import android.webkit.WebViewClient;
 
 import com.garravan.androidpluginforunity.R;
 import com.unity3d.player.UnityPlayer;
-
-import java.net.URI;
 
 @SuppressLint("JavascriptInterface")
 public class CustomWebView  extends Activity
@@ -110,7 +109,7 @@ public class CustomWebView  extends Activity
     {          	
       view.loadUrl(url);
       
-      URI currentURI = URI.create(url);
+      Uri currentURI = Uri.parse(url);
       String Fragment = currentURI.getFragment();
                   
       if( Fragment != null && !"".equals(m_Target) && !"".equals(m_Method) && Fragment.indexOf(m_Receive) >= 0 )

@@ -79,7 +79,7 @@ public class BDGameSDK {
     public static void pay(PayOrderInfo order, String notifyUrl, IResponse<PayOrderInfo> response) {
         int code = nextPayCode != null ? nextPayCode : -31;
         nextPayCode = null;
-        Log.i("BDGameSDK", "pay answered " + code);
+        Log.i("BDGameSDK", "pay of " + order.getTotalPriceCent() + " cents at " + order.getRatio() + " game money per yuan answered " + code);
         response.onResponse(code, code == 0 ? "paid" : code == -30 ? "cancelled" : "unpaid", order);
     }
 

@@ -25,6 +25,14 @@ public class PayOrderInfo {
         this.ratio = ratio;
     }
 
+    public long getTotalPriceCent() {
+        return totalPriceCent;
+    }
+
+    public int getRatio() {
+        return ratio;
+    }
+
     public void setExtInfo(String extInfo) {
         this.extInfo = extInfo;
     }

@@ -106,8 +106,7 @@ public class CustomActivity extends UnityPlayerNativeActivity {
 			try
 			{
 				// Needs RequestProduct to have created the helper first; if it has not,
-				// m_IabHelper is null and this throws a NullPointerException, which the
-				// IllegalStateException catch does not handle.
+				// m_IabHelper is null and the NullPointerException counts as not set up.
 				m_IabHelper.launchPurchaseFlow(CustomActivity.this, product,REQUEST_RID, new FunyoursIabHelper.OnIabPurchaseFinishedListener()
 				{
 					@Override
@@ -127,10 +126,10 @@ public class CustomActivity extends UnityPlayerNativeActivity {
 				});
 	            fail=false;
 	        }
-	        catch(IllegalStateException e)
+	        catch(IllegalStateException | NullPointerException e)
 	        {
-	            // IllegalStateException from the helper is reported to the caller only as a false
-	            // return; no message reaches Unity.
+	            // A helper that is not set up, or not made yet, is reported to the caller only as a
+	            // false return; no message reaches Unity.
 	            fail=true;
 	        }
         }else

@@ -96,7 +96,11 @@ public class Account implements ITaskDelegate {
         TelephonyManager tm = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
         //use IMEI
         if (tm != null)
-            extraData = tm.getDeviceId();
+            try {
+                extraData = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // No phone-state permission, or a platform that withholds the IMEI: ANDROID_ID below
+            }
 
         //if null, use android_id
         if(extraData == null || extraData.length() == 0)
@@ -117,11 +121,11 @@ public class Account implements ITaskDelegate {
         }
 
         // encodeParam turns a null value into the text "null", which matches how the same null is
-        // joined into the hash.
-        String url = Setting.ACCOUNT_REG_URL + "?facId=" + encodeParam(_facId) + "&accountId=" + encodeParam(acctId) + "&accountPwd=" + encodeParam(acctPwd)
+        // joined into the hash. The password goes in the POST body, so it stays out of URL logs.
+        String form = "facId=" + encodeParam(_facId) + "&accountId=" + encodeParam(acctId) + "&accountPwd=" + encodeParam(acctPwd)
                 + "&userIp=" + encodeParam(userIp) + "&timestamp=" + timestamp + "&extraData=" + encodeParam(extraData) + "&hash=" + hash;
         GetUrlContentTask urlTask = new GetUrlContentTask(this, "Ingame 資訊", 2);
-        urlTask.execute(url);
+        urlTask.execute(Setting.ACCOUNT_REG_URL, form);
     }
 
     public void Login(String acctId, String acctPwd, Context mContext, Activity mActivity){
@@ -134,7 +138,11 @@ public class Account implements ITaskDelegate {
         TelephonyManager tm = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
         //use IMEI
         if (tm != null)
-            extraData = tm.getDeviceId();
+            try {
+                extraData = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // No phone-state permission, or a platform that withholds the IMEI: ANDROID_ID below
+            }
 
         //if IMEI is null, use android_id
         if(extraData == null || extraData.length() == 0)
@@ -152,10 +160,10 @@ public class Account implements ITaskDelegate {
         catch (NoSuchAlgorithmException | UnsupportedEncodingException ex) {
         }
 
-        String url = Setting.ACCOUNT_LOGIN_URL + "?facId=" + encodeParam(_facId) + "&accountId=" + encodeParam(acctId) + "&accountPwd=" + encodeParam(acctPwd)
+        String form = "facId=" + encodeParam(_facId) + "&accountId=" + encodeParam(acctId) + "&accountPwd=" + encodeParam(acctPwd)
                 + "&userIp=" + encodeParam(userIp) + "&timestamp=" + timestamp + "&extraData=" + encodeParam(extraData) + "&hash=" + hash;
         GetUrlContentTask urlTask = new GetUrlContentTask(this, "Ingame 資訊", 3);
-        urlTask.execute(url);
+        urlTask.execute(Setting.ACCOUNT_LOGIN_URL, form);
     }
 
     public void ChangePW(String otp, String newacctPwd, Context mContext, Activity mActivity){
@@ -176,10 +184,10 @@ public class Account implements ITaskDelegate {
         catch (NoSuchAlgorithmException | UnsupportedEncodingException ex) {
         }
 
-        String url = Setting.ACCOUNT_CHGPWD_URL + "?facId=" + encodeParam(_facId) + "&otp=" + encodeParam(otp) + "&newPassword=" + encodeParam(newacctPwd)
+        String form = "facId=" + encodeParam(_facId) + "&otp=" + encodeParam(otp) + "&newPassword=" + encodeParam(newacctPwd)
                 + "&userIp=" + encodeParam(userIp) + "&timestamp=" + timestamp + "&hash=" + hash;
         GetUrlContentTask urlTask = new GetUrlContentTask(this, "修改密碼", 4);
-        urlTask.execute(url);
+        urlTask.execute(Setting.ACCOUNT_CHGPWD_URL, form);
     }
 
 	/**

@@ -173,8 +173,8 @@ public class MainActivity extends Activity implements View.OnClickListener, ITas
 			break;
 		case 2:
 			// The product list is stored statically before the next screen starts, because
-			// ProductChoiceActivity reads it in onCreate.
-			ProductChoiceActivity.setProductDetail(rResult); 
+			// ProductChoiceActivity reads it in onCreate; a list that could not be read is not opened.
+			boolean listed = ProductChoiceActivity.setProductDetail(rResult);
 			Intent intent = new Intent(this, ProductChoiceActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			if(dialog.isShowing()){
@@ -191,7 +191,8 @@ public class MainActivity extends Activity implements View.OnClickListener, ITas
 		    //Kill me 
 			finish();
 		    //Load Intent
-			startActivity(intent);
+			if (listed)
+				startActivity(intent);
 			break;
 		default:
 			break;

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Shows a billing page in a WebView. The system creates activities through a no-argument
- * constructor, so _loadUrl is set only when the constructor taking a URL is called directly.
+ * Shows a billing page in a WebView: the URL given to the constructor, or else the intent's "url"
+ * extra, since the system creates activities through the no-argument constructor.
  */
 public class MyCardBillingWebViewActivity extends Activity {
-	private MyCardBillingWebViewActivity(){
+	public MyCardBillingWebViewActivity(){
     	super();
     }
 	private String _loadUrl;
@@ -40,6 +40,8 @@ public class MyCardBillingWebViewActivity extends Activity {
         //enable work in webview
         _webView.setWebViewClient(new WebViewClient());
         
+        if (_loadUrl == null)
+        	_loadUrl = getIntent().getStringExtra("url");
         _webView.loadUrl(_loadUrl);
 	}
 	

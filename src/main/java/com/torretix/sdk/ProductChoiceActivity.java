@@ -49,9 +49,9 @@ public class ProductChoiceActivity extends ListActivity implements ITaskDelegate
 	
 	/**
 	 * Both lists are cleared first, so a failure partway through leaves only the items parsed
-	 * before it.
+	 * before it. Returns false when the list could not be read.
 	 */
-	public static void setProductDetail(String urlcontent)
+	public static boolean setProductDetail(String urlcontent)
 	{
 		try{
 			_btnNames.clear();
@@ -76,7 +76,9 @@ public class ProductChoiceActivity extends ListActivity implements ITaskDelegate
 			if(PRODUCT_CHOICE_ACTIVITY != null){
 				PRODUCT_CHOICE_ACTIVITY.finish();
 			}
+			return false;
 		}
+		return true;
 	}
 	
 	private static ProgressDialog dialog;

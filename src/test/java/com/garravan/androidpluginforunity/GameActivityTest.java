@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** CustomActivity_CN_BSGameUO as Unity drives it, over GameSdkProxy, the channel stand-in and the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,8 @@ public class GameActivityTest {
 		assertEquals("0", report.get("res"));
 		assertEquals("600", report.get("total_fee"));
 		assertEquals("cp-1", report.get("out_trade_no"));
+		List<ShadowLog.LogItem> channel = ShadowLog.getLogsForTag("BDGameSDK");
+		assertEquals("pay of 600 cents at 1000 game money per yuan answered 0", channel.get(channel.size() - 1).msg);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.torretix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -137,6 +139,8 @@ public class MyCardTest {
 	public void billingWebViewShowsTheUrlItWasMadeWith() {
 		MyCardBillingWebViewActivity page = ActivityController.of(new MyCardBillingWebViewActivity("http://mycard.example/bill"), new Intent()).setup().get();
 		assertEquals("http://mycard.example/bill", loadedUrl(page, "webvBilling"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCardBillingWebViewActivity.class).putExtra("url", "http://mycard.example/bill2");
+		assertEquals("http://mycard.example/bill2", loadedUrl(Robolectric.buildActivity(MyCardBillingWebViewActivity.class, intent).setup().get(), "webvBilling"));
 	}
 
 	/** Keeps what each Account reply said when it arrived, since Account reuses its result objects. */
@@ -177,6 +181,20 @@ public class MyCardTest {
 		assertEquals("7:-4:wrong account or password", replies.await(6));
 		account.Login("player-one", "secret2", activity, activity);
 		assertTrue(replies.await(7), replies.await(7).matches("7:1:\\w+"));
+		String urls = server.accessLog().toString();
+		assertFalse(urls, urls.contains("secret") || urls.contains(otp));
+	}
+
+	@Test
+	public void accountJoinsAndLogsInWithoutThePhoneStatePermission() throws Exception {
+		Replies replies = new Replies();
+		Account account = new Account(Setting.CoFacId, Setting.CoFacKey, replies, 5);
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		account.Join("player-two", "secret3", activity, activity);
+		assertTrue(replies.await(1), replies.await(1).matches("5:1:\\w+"));
+		account.Login("player-two", "secret3", activity, activity);
+		assertTrue(replies.await(2), replies.await(2).matches("5:1:\\w+"));
 	}
 
 	@Test

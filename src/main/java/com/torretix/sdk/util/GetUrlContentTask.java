@@ -6,12 +6,14 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * GETs params[0] and hands the body (UTF-8), or null when the status is not 200 or the request
- * fails, to the delegate with the method number given at construction.
+ * GETs params[0], or POSTs params[1] to it as a form when given, and hands the body (UTF-8), or
+ * null when the status is not 200 or the request fails, to the delegate with the method number
+ * given at construction.
  */
 public class GetUrlContentTask extends AsyncTask<String, Void, String> {
 	private ITaskDelegate _delegate;
@@ -29,7 +31,15 @@ public class GetUrlContentTask extends AsyncTask<String, Void, String> {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(params[0]).openConnection();
-			conn.setRequestMethod("GET");
+			if (params.length > 1 && params[1] != null) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream body = conn.getOutputStream();
+				body.write(params[1].getBytes("UTF-8"));
+				body.close();
+			} else {
+				conn.setRequestMethod("GET");
+			}
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				Log.w("GetUrlContentTask", _title + ": HTTP " + conn.getResponseCode());
 				return null;

@@ -98,7 +98,7 @@ public class SdkRulesTest {
 		assertEquals("[paid cp-0 true]", payAnswered(0).toString());
 		assertEquals("[" + ObraTixErrorCode.PAY_CANCELLED + "]", payAnswered(-30).toString());
 		assertEquals("[" + ObraTixErrorCode.PAY_FAILED + "]", payAnswered(-31).toString());
-		assertEquals("[]", payAnswered(-32).toString());
+		assertEquals("[" + ObraTixErrorCode.PAY_FAILED + "]", payAnswered(-32).toString());
 	}
 
 	@Test

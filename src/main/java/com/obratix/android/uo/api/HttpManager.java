@@ -42,14 +42,15 @@ public class HttpManager {
     public static ClientConnectionManager sDefaultClientManager;
 
     /**
-     * Rebuilds both shared defaults on every call, so each createClient call gets a fresh
-     * connection manager and earlier clients keep the old one.
+     * Rebuilds the default params on every call; the connection manager is built once and shared
+     * by every client, so its pooled connections are reused rather than left open.
      */
-    private static void checkDefault() {
+    private static synchronized void checkDefault() {
         sDefaultParams =  getDefaultParams(null);
         // Must run after sDefaultParams is assigned, because getDefaultManager reads that field
         // when building the manager.
-        sDefaultClientManager = getDefaultManager();
+        if (sDefaultClientManager == null)
+            sDefaultClientManager = getDefaultManager();
     }
 
     /**

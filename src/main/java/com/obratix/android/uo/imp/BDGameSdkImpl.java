@@ -72,14 +72,14 @@ class BDGameSdkImpl extends AbsGameSdk {
             }
         };
         BDGameSDK.init(c, setting, responser);
-        // Notifies userListener directly, so mUser is kept and the float view stays open when the
+        // Goes through mUserListener, so mUser is dropped and the float view closed when the
         // session drops.
         BDGameSDK.setSessionInvalidListener(new IResponse<Void>() {
 
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
                 if (resultCode == 0) {
-                    userListener.onLogout();
+                    mUserListener.onLogout();
                 }
             }
         });
@@ -238,9 +238,9 @@ class BDGameSdkImpl extends AbsGameSdk {
             payOrderInfo.setProductName(order.subject); //设置商品名
 
             payOrderInfo.setTotalPriceCent(order.total_fee);
-            // Integer division; for example 500 game money over 100 cents gives 5, while 50 over
-            // 100 gives 0.
-            payOrderInfo.setRatio(order.game_money/order.total_fee);
+            // Game money per yuan, rounded: 500 game money for 100 cents gives 500, 330 for 690
+            // cents gives 48; a zero fee gives 0.
+            payOrderInfo.setRatio(order.total_fee > 0 ? Math.round(order.game_money * 100f / order.total_fee) : 0);
             payOrderInfo.setExtInfo(order.extension_info);
             // Sent by the channel SDK with a null second argument.
             BDGameSDK.pay(payOrderInfo, null, new IResponse<PayOrderInfo>() {
@@ -266,12 +266,14 @@ class BDGameSdkImpl extends AbsGameSdk {
                             bundle.putBoolean("result", true);
                             listener.onSuccess(bundle);
                             break;
-                        // -32 means the result is unknown; like other unlisted codes, it calls
-                        // neither onSuccess nor onFailed.
+                        // -32 means the result is unknown; like other unlisted codes, it is not
+                        // counted as paid, and the caller is told it failed.
                         case -32:
                             resultStr="订单已经提交，支付结果未知";
+                            listener.onFailed(ObraTixErrorCode.payFailed());
                             break;
                         default:
+                            listener.onFailed(ObraTixErrorCode.payFailed());
                             break;
                     }
                     LogUtils.d(resultStr);
