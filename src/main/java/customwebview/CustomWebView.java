@@ -110,14 +110,14 @@ public class CustomWebView  extends Activity
       view.loadUrl(url);
       
       Uri currentURI = Uri.parse(url);
-      String Fragment = currentURI.getFragment();
+      String fragment = currentURI.getFragment();
                   
-      if( Fragment != null && !"".equals(m_Target) && !"".equals(m_Method) && Fragment.indexOf(m_Receive) >= 0 )
+      if( fragment != null && !"".equals(m_Target) && !"".equals(m_Method) && fragment.indexOf(m_Receive) >= 0 )
       {
-    	  UnityPlayer.UnitySendMessage(m_Target, m_Method, Fragment);
+    	  UnityPlayer.UnitySendMessage(m_Target, m_Method, fragment);
     	  
     	  finish();
-    	  Log.d("shouldOverrideUrlLoading", Fragment);
+    	  Log.d("shouldOverrideUrlLoading", fragment);
       }      
       return true;
     }

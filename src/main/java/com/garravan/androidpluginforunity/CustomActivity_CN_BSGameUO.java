@@ -212,9 +212,9 @@ public class CustomActivity_CN_BSGameUO extends UnityPlayerNativeActivity  imple
         });
     }
 
-    private void ShowToast(String mesesage) {
+    private void ShowToast(String message) {
         if (this.debug) {
-            ToastUtil.showToast(this, mesesage);
+            ToastUtil.showToast(this, message);
         }
     }
 

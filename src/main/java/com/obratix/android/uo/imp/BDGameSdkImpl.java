@@ -55,7 +55,7 @@ class BDGameSdkImpl extends AbsGameSdk {
         setting.setAppKey(gameInfo.channelAppKey);
         setting.setDomain(gameInfo.debug ? BDGameSDKSetting.Domain.DEBUG : BDGameSDKSetting.Domain.RELEASE);
         setting.setOrientation(gameInfo.isLandScape() ? BDGameSDKSetting.Orientation.LANDSCAPE : BDGameSDKSetting.Orientation.PORTRAIT);
-        IResponse<Void> responser = new IResponse<Void>() {
+        IResponse<Void> responder = new IResponse<Void>() {
 
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
@@ -71,7 +71,7 @@ class BDGameSdkImpl extends AbsGameSdk {
                 }
             }
         };
-        BDGameSDK.init(c, setting, responser);
+        BDGameSDK.init(c, setting, responder);
         // Goes through mUserListener, so mUser is dropped and the float view closed when the
         // session drops.
         BDGameSDK.setSessionInvalidListener(new IResponse<Void>() {

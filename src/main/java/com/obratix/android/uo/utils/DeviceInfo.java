@@ -58,29 +58,29 @@ public class DeviceInfo {
             json.put(DeviceDefine.SIMSTATE, "" + tm.getSimState());
             json.put(DeviceDefine.IMSI, translateNullValue(tm.getSubscriberId()));
             json.put(DeviceDefine.IMEI, translateNullValue(tm.getDeviceId()));
-            String ProvidersName = null;
+            String providersName = null;
             try {
                 if (tm.getSubscriberId().startsWith("46000") || tm.getSubscriberId().startsWith("46002")) {
-                    ProvidersName = "CHINA_MOBILE";
+                    providersName = "CHINA_MOBILE";
                 } else if (tm.getSubscriberId().startsWith("46001")) {
-                    ProvidersName = "CHINA_UNICOM";
+                    providersName = "CHINA_UNICOM";
                 } else if (tm.getSubscriberId().startsWith("46003")) {
-                    ProvidersName = "CHINA_TELCOM";
+                    providersName = "CHINA_TELCOM";
                 }
             } catch (Exception e) {
-                ProvidersName = "UNKNOW";
+                providersName = "UNKNOW";
             }
-            json.put(DeviceDefine.PROVIDERSNAME, ProvidersName);
+            json.put(DeviceDefine.PROVIDERSNAME, providersName);
             json.put(DeviceDefine.VOICEMAILNUMBER, translateNullValue(tm.getVoiceMailNumber()));
-            DisplayMetrics localDisplayMetrics = mContext.getResources()
+            DisplayMetrics metrics = mContext.getResources()
                     .getDisplayMetrics();
-            if (localDisplayMetrics != null) {
-                int i = localDisplayMetrics.widthPixels;
-                int j = localDisplayMetrics.heightPixels;
+            if (metrics != null) {
+                int width = metrics.widthPixels;
+                int height = metrics.heightPixels;
 
 
                 json.put(DeviceDefine.DISPLAY,
-                        Math.min(i, j) + "*" + Math.max(i, j) + "*" + localDisplayMetrics.densityDpi);
+                        Math.min(width, height) + "*" + Math.max(width, height) + "*" + metrics.densityDpi);
             }
 
         } catch (Exception e) {

@@ -52,7 +52,7 @@ public class HwIdHelper
 			return sMmcId;
 		}
 
-		sMmcId = MmcId.getMyMmmcId();
+		sMmcId = MmcId.getMyMmcId();
 
 		return sMmcId;
 	}

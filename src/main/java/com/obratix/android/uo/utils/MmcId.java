@@ -7,7 +7,7 @@ public class MmcId
 {
 	static String sId = null;
 
-	public static String getMyMmmcId()
+	public static String getMyMmcId()
 	{
 		synchronized (MmcId.class)
 		{
