@@ -64,7 +64,7 @@ public class CustomActivity extends UnityPlayerNativeActivity {
 		
 		super.onCreate(savedInstanceState); 
 	 
-		m_Context=(Context)this;
+		m_Context=this;
 
     }
 	

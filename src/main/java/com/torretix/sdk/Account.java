@@ -194,7 +194,7 @@ public class Account implements ITaskDelegate {
 	 * Returns the SHA-256 digest as 64 lowercase hex characters.
 	 */
 	public String sha256(String base) throws NoSuchAlgorithmException, UnsupportedEncodingException{
-	    MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+	    MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.reset();
         byte[] byteData = digest.digest(base.getBytes("UTF-8"));
 	    StringBuffer sb = new StringBuffer();

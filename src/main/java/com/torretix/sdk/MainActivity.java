@@ -200,7 +200,7 @@ public class MainActivity extends Activity implements View.OnClickListener, ITas
 		
 	}
 	public String sha256(String base) throws NoSuchAlgorithmException, UnsupportedEncodingException{
-	    MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+	    MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.reset();
         byte[] byteData = digest.digest(base.getBytes("UTF-8"));
 	    StringBuffer sb = new StringBuffer();

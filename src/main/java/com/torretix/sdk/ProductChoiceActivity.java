@@ -60,9 +60,7 @@ public class ProductChoiceActivity extends ListActivity implements ITaskDelegate
             for(int i = 0; i < array.length(); i++)
             {
                 JSONObject j = array.getJSONObject(i);
-                StringBuffer fullname = new StringBuffer(j.getString("ProductDesc"));
-                
-                _btnNames.add(fullname.toString());
+                _btnNames.add(j.getString("ProductDesc"));
                 // Price must be an integer in the JSON; it is later appended to the service list
                 // URL.
                 _prices.add(j.getInt("Price"));

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The rules the SDK jobs rest on: the manifest settings, the channel app id and the channel's pay answers. */
+/** The rules the SDK rests on: the manifest settings, the channel app id and the channel's pay answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRulesTest {
 

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.obratix.android.uo.BSGameInfo;
 import com.obratix.android.uo.Constants;
+import com.obratix.android.uo.utils.DeviceDefine;
 import com.obratix.android.uo.utils.DeviceInfo;
 import com.obratix.android.uo.utils.HwIdHelper;
 import com.obratix.android.uo.utils.LogUtils;
@@ -244,7 +245,7 @@ public class BSCollectApi {
 		String val="UNKNOWN";
 		
 		try{
-			val= deviceInfoJson.getString("ProvidersName ");
+			val= deviceInfoJson.getString(DeviceDefine.PROVIDERSNAME);
 		}catch(Exception e){
 			
 		}
@@ -260,13 +261,13 @@ public class BSCollectApi {
 		}
 		
 		try{
-			model= deviceInfoJson.getString("model");
+			model= deviceInfoJson.getString(DeviceDefine.MODEL);
 		}catch(Exception e){
 			
 		}
 		
 		try{
-			pf_ver= deviceInfoJson.getString("release");
+			pf_ver= deviceInfoJson.getString(DeviceDefine.RELEASE);
 		}catch(Exception e){
 			
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import com.loopj.android.http.PersistentCookieStore;
+import com.obratix.android.uo.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +74,7 @@ public class HttpManager {
         HttpClientParams.setCookiePolicy(params, CookiePolicy.BROWSER_COMPATIBILITY);
 
         if (TextUtils.isEmpty(userAgent)) {
-            HttpProtocolParams.setUserAgent(params, "Mozilla/5.0 BiliAuth/0.0.1");
+            HttpProtocolParams.setUserAgent(params, Constants.BILI_HTTP_UA_BILIDROID);
         } else {
             HttpProtocolParams.setUserAgent(params, userAgent);
         }
@@ -87,8 +88,7 @@ public class HttpManager {
         schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         // Uses whatever sDefaultParams holds at this moment; called directly before checkDefault,
         // that is null on first use.
-        ClientConnectionManager manager = new ThreadSafeClientConnManager(sDefaultParams, schemeRegistry);
-        return manager;
+        return new ThreadSafeClientConnManager(sDefaultParams, schemeRegistry);
     }
 
     public static EasyHttpClient createClient(Context context, String userAgent) {
